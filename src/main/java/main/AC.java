@@ -354,8 +354,8 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Might be using SpeedHack(Web) VL:" + lvl);
 		        }
 	     }
-		      // The limit in water is 0.3 blocks per move. This test is only reached when the
-		      // cobweb test above has already matched.
+	      }
+		      // The limit in water is 0.3 blocks per move.
 		      if (i >= 0.29999999999999999D &&  !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && p.getLocation().getBlock().getType().equals(Material.WATER)) {
 			    	e.setCancelled(true);
 			    	e.getPlayer().teleport(e.getFrom()); 	
@@ -368,7 +368,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      
 
 	 }
-	  }
 	  }
 	@EventHandler
 	  public void nofallCheck(PlayerMoveEvent e)
@@ -606,10 +605,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      if (System.currentTimeMillis() - ((Long)placeTime.get(e.getPlayer().getName())).longValue() <= getConfig().getDouble("FastPlaceDelay") && getConfig().getBoolean("FastPlace"))
 	      {
 	        long lvl = System.currentTimeMillis() - ((Long)placeTime.get(e.getPlayer().getName())).longValue();
-	        // The outer loop runs once per online player. The alert, the timestamp update and the
-	        // cancel all sit inside it, so the inner alert loop repeats once for each player
-	        // online.
-	        for (Player p : Bukkit.getOnlinePlayers()) {
 			       for (Player player : Bukkit.getOnlinePlayers()) {
 				        if (player.isOp()) {
 	        player.sendMessage(ChatColor.RED + "[ZAC] " + ChatColor.GRAY + e.getPlayer().getName() + " tried to place a block faster than normal FastPlace VL: " + lvl); 
@@ -618,11 +613,10 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	        placeTime.put(e.getPlayer().getName(), Long.valueOf(System.currentTimeMillis()));
 	        e.setCancelled(true);
 	    	Random random = new Random();
-	        // nextInt(1) always returns 0. The slot is 1 + 0 to 9, which gives 1 to 10.
+	        // nextInt(1) always returns 0. The slot is 1 + 0 to 7, which gives 1 to 8.
 	        int randomD = random.nextInt(1);
-	        int randomInc = random.nextInt(10);
+	        int randomInc = random.nextInt(8);
 	        e.getPlayer().getInventory().setHeldItemSlot(1 + randomD + randomInc);
-		       }
 		        return;
 	      }
 	      placeTime.put(e.getPlayer().getName(), Long.valueOf(System.currentTimeMillis()));
@@ -706,9 +700,7 @@ public void dmg(EntityDamageByEntityEvent e){
 }
 @EventHandler
 public void glideCheck(PlayerKickEvent e){
-	// The reason is compared with == to a string literal. This only matches when the server passes
-	// that same interned string instance.
-	if(e.getReason() == "Flying is not enabled on this server"){
+	if(e.getReason().equals("Flying is not enabled on this server")){
 	e.setReason("§8[§bZAC§8] \n §6>>Illegal client modifications \n Fly \n §7This can result in a ban");
 	}
 }
@@ -953,8 +945,7 @@ public void welcome133333(PlayerMoveEvent e) {
           player1.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " " + 
             "Might me using Fly, Has been in air to long VL:." + e.getPlayer().getFallDistance());
         }
-        // Sits inside the loop over online players, so the player is moved down 1 block and set on
-        // fire once for each player online.
+      }
         e.getPlayer().teleport(e.getPlayer().getLocation().add(0.0D,-1.0D, 0.0D));
         e.getPlayer().setFireTicks(10);
         if ((e.getPlayer().getFallDistance() == 0.0D) && (!e.getPlayer().isOnGround())) {
@@ -966,7 +957,6 @@ public void welcome133333(PlayerMoveEvent e) {
           }
           th.updateMS();
         }
-      }
       }
       return;
     }
@@ -1030,7 +1020,7 @@ public static boolean inWater(Player e)
 {
   boolean inWater = false;
   try {
-    Field f = Class.forName("net.minecraft.server.v1_7_R4.Entity").getDeclaredField("inWater");
+    Field f = Class.forName("net.minecraft.server.v1_8_R1.Entity").getDeclaredField("inWater");
     f.setAccessible(true);
     inWater = f.getBoolean(((CraftPlayer)e).getHandle());
   } catch (Exception ex) {

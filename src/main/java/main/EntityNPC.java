@@ -1,0 +1,7 @@
+package main;
+
+/**
+ * An NPC held in AC's npclist.
+ */
+public class EntityNPC {
+}

@@ -1,0 +1,43 @@
+// Stand-in for Bukkit's scheduler, written from AC's calls: runs repeating and delayed tasks on ticks.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+	private final List<long[]> times = new ArrayList<long[]>();
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
+	private volatile long currentTick;
+
+	public long getCurrentTick() {
+		return currentTick;
+	}
+
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+		times.add(new long[] {currentTick + Math.max(1, delay), period});
+		tasks.add(task);
+		return tasks.size();
+	}
+
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
+	}
+
+	/** One tick: runs each task that is due; a delayed one runs once. */
+	public void tick() {
+		currentTick++;
+		for (int i = 0; i < tasks.size(); i++) {
+			long[] time = times.get(i);
+			if (time[0] == currentTick) {
+				time[0] += time[1];
+				try {
+					tasks.get(i).run();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
