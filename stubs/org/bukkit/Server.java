@@ -40,6 +40,7 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final File folder;
+	private int joins;
 
 	/** A server whose plug-ins keep their data under folder/plugins. */
 	public Server(File folder) {
@@ -95,7 +96,7 @@ public class Server {
 	/** A player joins at the spawn from ADDRESS, with the player's name as host name. */
 	public Player join(String name, boolean op, String address) throws IOException {
 		InetAddress ip = InetAddress.getByAddress(name, InetAddress.getByName(address).getAddress());
-		Player p = new CraftPlayer(name, op, new InetSocketAddress(ip, 50000 + players.size()), new Location(world, 0.5, 1, 0.5, 0, 0));
+		Player p = new CraftPlayer(name, op, new InetSocketAddress(ip, 50000 + joins++), new Location(world, 0.5, 1, 0.5, 0, 0));
 		players.put(name, p);
 		pluginManager.callEvent(new PlayerJoinEvent(p));
 		return p;
