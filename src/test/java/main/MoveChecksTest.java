@@ -45,6 +45,7 @@ class MoveChecksTest extends ServerTest {
 	@Test
 	void speedTypeBKicksOverSixTenthsOnOneAxisOverABlock() {
 		server.move(bob, 1.2, 1, 0.5, false);
+		assertEquals(1, count(bob, "teleport: 0.500 1.000 0.500"));
 		assertEquals(1, count(bob, "kicked: §cHacked Client! \nSpeed (Type = B)"));
 		assertEquals(1, count(op, "player Bob is running to fast speed"));
 	}
