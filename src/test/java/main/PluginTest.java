@@ -15,7 +15,6 @@ import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import standin.Lookups;
