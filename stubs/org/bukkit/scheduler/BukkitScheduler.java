@@ -31,9 +31,14 @@ public class BukkitScheduler {
 		for (int i = 0; i < tasks.size(); i++) {
 			long[] time = times.get(i);
 			if (time[0] == currentTick) {
+				Runnable task = tasks.get(i);
 				time[0] += time[1];
+				if (time[1] == 0) {
+					times.remove(i);
+					tasks.remove(i--);
+				}
 				try {
-					tasks.get(i).run();
+					task.run();
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
