@@ -31,10 +31,7 @@ public class Console {
 			System.out.println("> " + line);
 			try {
 				if (a[0].equals("wait")) {
-					long end = server.getScheduler().getCurrentTick() + Long.parseLong(a[1]);
-					while (server.getScheduler().getCurrentTick() < end) {
-						Thread.sleep(5);
-					}
+					wait(server, Long.parseLong(a[1]));
 				} else {
 					synchronized (server) {
 						run(server, a, line.trim().split(" +", 3));
@@ -44,7 +41,17 @@ public class Console {
 				System.out.println("? " + e);
 			}
 		}
+		// The look-ups and what the last actions handed to the next tick end before the server stops.
+		server.getScheduler().awaitAsync();
+		wait(server, 1);
 		System.exit(0);
+	}
+
+	private static void wait(Server server, long ticks) throws InterruptedException {
+		long end = server.getScheduler().getCurrentTick() + ticks;
+		while (server.getScheduler().getCurrentTick() < end) {
+			Thread.sleep(5);
+		}
 	}
 
 	private static void run(Server server, String[] a, String[] text) throws Exception {

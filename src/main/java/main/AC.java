@@ -7,7 +7,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -80,7 +82,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	protected static HashMap<String, Long> time = new HashMap<String, Long>();
 	private HashMap<String, Long> lastAttack = new HashMap<>();
 	
-	 ArrayList<Player> chat;
+	 List<Player> chat;
 	private double sprinting = 0.83D;
 	private double sneaking = 0.215D;
 	private double cobweb = 0.07D;
@@ -94,9 +96,9 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 
 	ArrayList<Player> attack;
 	private HashMap<Player, Map.Entry<Integer, Long>> _speedTicks;
-	private TimerHelper th;
+	private HashMap<String, TimerHelper> timers;
 	private MoveData movedata;
-	private double prevY;
+	private HashMap<String, Double> prevY = new HashMap<String, Double>();
 	private double prevY1;
 	private int cpsMax;
 	private Variables vars;
@@ -112,10 +114,10 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    lastclick = new HashMap<String, Long>();
 	    lastviolation = new HashMap<String, Long>();
 	    lastinteractright = new HashMap<String, Long>();
-		chat = new ArrayList<Player>();
+		chat = Collections.synchronizedList(new ArrayList<Player>());
 		_speedTicks = new HashMap<Player, Map.Entry<Integer, Long>>();
 		attack = new ArrayList<Player>();
-		th = new TimerHelper();
+		timers = new HashMap<String, TimerHelper>();
 		movedata = new MoveData(null);
 	}
 	public void onEnable() {
@@ -152,16 +154,17 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		        if (player.isOp()) {
 		        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Is definitely using NoSlow." );
 		        }
+	    	      }
 		        e.setCancelled(true);
 		    	e.getPlayer().teleport(e.getFrom());
 		    	e.getPlayer().kickPlayer("§cHacked Client! \nNoSlow");
-	    	      }
 	      return;
 	 }
 	  }
 	@EventHandler
 	  public void checkTimea(PlayerMoveEvent e)
 	  {
+	    TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
 	    if (timer.containsKey(e.getPlayer().getName()))
 	    {
 	      // The gap is measured with System.nanoTime(), so it does not shift if the wall clock
@@ -177,8 +180,8 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		      // events for the same name.
 		      long packets = 28;
 		      th.updateMS();
-		      // th is a single timer shared by every player and every check that uses it. The 800
-		      // ms gate limits alerts for the whole server, not for each player.
+		      // th is the player's own timer, shared by every check that uses it. The 800 ms gate
+		      // limits the alerts for each player.
 		      if ((System.nanoTime() - ((Long)timer.get(e.getPlayer().getName())).longValue() <= packets * 10000L) && (th.hasTimePassedM(800))) {
 		        e.getPlayer().teleport(e.getFrom());
 		        long lvl = (System.nanoTime() - ((Long)timer.get(e.getPlayer().getName())).longValue());
@@ -246,10 +249,10 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		        if (player.isOp()) {
 		        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Is definitely using Sprint (No Hunger)." );
 		        }
+	    	      }
 		        e.setCancelled(true);
 		      	e.getPlayer().teleport(e.getFrom());
 		     	e.getPlayer().kickPlayer("§cHacked Client! \nSprint");
-	    	      }
 	      return;
 	 }
 	  }
@@ -287,10 +290,10 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		        if (player.isOp()) {
 		        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Is definitely using SneakHack." );
 		        }
+	    	      }
 		        e.setCancelled(true);
 		    	e.getPlayer().teleport(e.getFrom());
 		    	e.getPlayer().kickPlayer("§cHacked Client! \nSneak");
-	    	      }
 	      return;
 	 }
 	  }
@@ -300,7 +303,14 @@ public class AC<Variables> extends JavaPlugin implements Listener{
             if (getConfig().getStringList("blockedwords").contains(word)) {
                 e.getPlayer().sendMessage("§c[§cZAC§c]§7 Ur not allowed to use that word!");
                 e.setCancelled(true);         
-    	        e.getPlayer().kickPlayer("§c[§cZAC§c]§7 Ur not allowed to use that word!");
+                final Player p = e.getPlayer();
+                // The chat runs off the main thread, so the kick is handed to it.
+                Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+                    public void run() {
+    	        p.kickPlayer("§c[§cZAC§c]§7 Ur not allowed to use that word!");
+                    }
+                }, 0L);
+                return;
             }
         }
     }
@@ -390,14 +400,15 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    	    if (player.isOp()) {
 	    	        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Might be using NoFall." );
 	    	        }
-	    	e.getPlayer().kickPlayer("§cHacked Client! \nNoFall");
 		    	      }
+	    	e.getPlayer().kickPlayer("§cHacked Client! \nNoFall");
 	    	      return;
 	 }
 	  }
 	@EventHandler
 	  public void fliCheck(PlayerMoveEvent e)
 	  {
+	    TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
 	    Player p = e.getPlayer();
 	    Location to = e.getTo().clone();
 	        Location from = e.getFrom().clone();
@@ -535,11 +546,11 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      URLConnection con = urlObj.openConnection();
 	      con.setDoOutput(true);
 	      con.setRequestProperty("Cookie", "myCookie=test123");
-	      con.connect();
-	      // The connect timeout is set after connect() has already run.
 	      con.setConnectTimeout(500);
+	      con.setReadTimeout(500);
+	      con.connect();
 
-	      BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+	      try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 	      StringBuilder response = new StringBuilder();
 	      
 	      String newLine = System.getProperty("line.separator");
@@ -547,9 +558,9 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      while ((inputLine = in.readLine()) != null) {
 	        response.append(inputLine + newLine);
 	      }
-	      in.close();
 	      
 	      return response.toString();
+	      }
 	    }
 	    catch (Exception e)
 	    {
@@ -559,11 +570,12 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	   @EventHandler
 	  private void vpnCheck(PlayerJoinEvent e)
 	  {
-	    // The lookups run once for each online player with zac.join, on the join event thread.
-	    // Every extra staff member repeats every request.
-	    for (Player p : Bukkit.getOnlinePlayers()) {
+	    // The lookups run once for each online player with zac.join, in a task off the main
+	    // thread. Every extra staff member repeats every request.
+	    for (final Player p : Bukkit.getOnlinePlayers()) {
 	    	if(p.hasPermission("zac.join")){
-
+	    	Bukkit.getScheduler().runTaskAsynchronously(this, new Runnable() {
+	    	public void run() {
 	      String result3 = getUrlAsString("http://proxycheck.example/algo3.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
 	      String Result5 = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
 	      String Result6 = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
@@ -585,6 +597,8 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      if(!result3.contains("no_pr")) {
 	        	p.getPlayer().sendMessage("§6VPN: §cYes");         	
 	        }
+	    	}
+	    	});
 	    }
 	    }
 	  }
@@ -780,6 +794,7 @@ public void idkCheck(PlayerMoveEvent e){
 }
 @EventHandler
 public void critCheck(PlayerMoveEvent e){
+	TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
 	if (e.getPlayer().isOnGround() || e.getPlayer().getAllowFlight()) {
 	    return; 
 }
@@ -819,10 +834,9 @@ public void invmoveCheck(PlayerMoveEvent e){
 	p.getInventory();
     Vector vec = to.toVector();
     double i2 = vec.distance(from.toVector());
-    // prevY is a single field shared by all players and by both water checks. It holds the last
-    // ground Y of whichever player moved last, plus 0.005.
+    // prevY holds each player's last ground Y, plus 0.005, for both water checks.
     if (e.getPlayer().isOnGround()) {
-        prevY = e.getFrom().getY() + 0.005D;
+        prevY.put(e.getPlayer().getName(), e.getFrom().getY() + 0.005D);
       }
       Location loc = e.getPlayer().getLocation();
       double lvl = e.getFrom().distance(loc);
@@ -853,7 +867,7 @@ public void invmoveCheck1(PlayerMoveEvent e){
     Vector vec = to.toVector();
     double i2 = vec.distance(from.toVector());
     if (e.getPlayer().isOnGround()) {
-        prevY = e.getFrom().getY() + 0.005D;
+        prevY.put(e.getPlayer().getName(), e.getFrom().getY() + 0.005D);
       }
       if (i2 > 0.24 &&  i2 < 0.25 && !p.getGameMode().equals(GameMode.CREATIVE)) {
         if(p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.WATER) {
@@ -861,7 +875,7 @@ public void invmoveCheck1(PlayerMoveEvent e){
         }
     		// This flags a move in the 0.24 to 0.25 window over liquid that ends lower than the
     		// stored ground Y.
-    		if (p.getLocation().getBlock().getRelative(BlockFace.DOWN).isLiquid() && e.getTo().getY() < prevY && getConfig().getBoolean("Dolphin")) {
+    		if (p.getLocation().getBlock().getRelative(BlockFace.DOWN).isLiquid() && e.getTo().getY() < prevY.getOrDefault(e.getPlayer().getName(), 0.0D) && getConfig().getBoolean("Dolphin")) {
     			e.setCancelled(true);
     			e.getPlayer().teleport(e.getFrom());
     	    	p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0,-0.050000000000000003D, 0.0));
@@ -885,7 +899,7 @@ public void onChat(AsyncPlayerChatEvent e) {
     if (!chat.contains(p)) {
         e.setCancelled(false);
         // The player is added here on the async chat thread. The removal is scheduled on the main
-        // thread, and chat is a plain ArrayList.
+        // thread, so chat is a synchronized list.
         chat.add(p);
         Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
             public void run() {
@@ -913,6 +927,7 @@ public void welcome(PlayerJoinEvent e){
 }
 @EventHandler
 public void welcome133333(PlayerMoveEvent e) {
+    TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
   	long Time = System.currentTimeMillis();
     Material m = e.getPlayer().getLocation().getBlock().getType();
     long MS = System.currentTimeMillis() - Time;
@@ -929,7 +944,7 @@ public void welcome133333(PlayerMoveEvent e) {
     th.updateMS();
 
     // The allowed airtime is delays plus fall distance * 50 ms. Example: 630 + 2.0 * 50 = 730 ms.
-    // th is reset on every ground move, but it is shared by all players.
+    // th is reset on every ground move of this player.
     if ((!e.getPlayer().isOnGround()) && (th.hasTimePassedM((long)((long)delays + e.getPlayer().getFallDistance() * 50.0F))) && (m != Material.WATER) && (
       (!e.getPlayer().isOnGround()) && (e.getPlayer().getGameMode() != GameMode.CREATIVE) && 
       (!(e.getPlayer().getHealth() < 0.0D)) && (!e.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN).isLiquid())) && (

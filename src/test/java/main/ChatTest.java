@@ -13,6 +13,7 @@ class ChatTest extends ServerTest {
 	void aBlockedWordIsCancelledAndKicked() {
 		assertTrue(server.chat(bob, "you noob").isCancelled());
 		assertEquals(1, count(bob, "message: §c[§cZAC§c]§7 Ur not allowed to use that word!"));
+		server.tick();
 		assertEquals(1, count(bob, "kicked: §c[§cZAC§c]§7 Ur not allowed to use that word!"));
 		assertEquals(0, count(op, "noob"));
 	}
@@ -57,10 +58,12 @@ class ChatTest extends ServerTest {
 		Files.writeString(file, Files.readString(file).replace("- noob", "- cheese"));
 		assertFalse(server.chat(bob, "/zacreload").isCancelled());
 		server.chat(bob, "cheese");
+		server.tick();
 		assertEquals(0, count(bob, "kicked"));
 		assertTrue(server.chat(op, "/zacreload").isCancelled());
 		assertEquals(1, count(op, "message: §c§aSucessfully reloaded the config"));
 		server.chat(bob, "cheese");
+		server.tick();
 		assertEquals(1, count(bob, "kicked"));
 	}
 

@@ -131,11 +131,13 @@ class MoveChecksTest extends ServerTest {
 	}
 
 	@Test
-	void dolphinSetsBackAndPullsDown() {
+	void dolphinSetsBackAndPullsDown() throws Exception {
 		block(0, 0, 0, Material.LAVA);
 		assertTrue(server.move(bob, 0.5, 1, 0.745, true).isCancelled());
 		assertEquals(1, count(bob, "teleport: 0.500 0.950 0.500"));
 		assertEquals(1, count(op, "Bob Might be using WaterWalk(Dolphin)"));
+		Player eve = server.join("Eve", false, "127.0.0.1");
+		assertFalse(server.move(eve, 0.5, 1, 0.745, false).isCancelled());
 	}
 
 	@Test
@@ -145,6 +147,7 @@ class MoveChecksTest extends ServerTest {
 		server.move(bob, 5.5, 3, 0.6, false);
 		assertEquals(0, count(op, "Has been in air to long"));
 		Thread.sleep(700);
+		server.move(op, 0.5, 1, 0.6, true);
 		server.move(bob, 5.5, 3, 0.7, false);
 		assertEquals(1, count(op, "Bob Might me using Fly, Has been in air to long"));
 		assertEquals(1, count(op, "Fly(Glide)"));

@@ -3,13 +3,17 @@ package main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.bukkit.GameMode;
@@ -107,10 +111,21 @@ class PluginTest extends ServerTest {
 	void aJoinIsReportedWithTheVpnVerdictsToPlayersWithZacJoin() throws Exception {
 		Lookups.PROXIES.add("10.6.6.6");
 		server.join("Mallory", false, "10.6.6.6");
+		server.getScheduler().awaitAsync();
 		assertEquals(List.of("message: Y" + System.lineSeparator(), "message: §7==========[§cMallory§7]==========", "message: §6IP:10.6.6.6", "message: §6Port:50002",
 				"message: §6Hostname:Mallory", "message: §cVPN detected by shroomery", "message: §6VPN: §cYes"), op.log.subList(op.log.size() - 7, op.log.size()));
 		assertEquals(2, count(op, "message: §6VPN: §aNo"));
 		assertEquals(0, count(bob, "IP:"));
+		// A look-up service that never answers holds neither the join nor the report of it.
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			assertTimeoutPreemptively(Duration.ofMillis(400), () -> server.join("Trudy", false, "127.0.0.1"));
+			assertTimeoutPreemptively(Duration.ofSeconds(5), server.getScheduler()::awaitAsync);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(0, count(op, "Trudy§7]"));
 	}
 
 	@Test
@@ -122,8 +137,11 @@ class PluginTest extends ServerTest {
 	}
 
 	@Test
-	void getUrlAsStringReadsTheWholeReplyOrThrows() {
+	void getUrlAsStringReadsTheWholeReplyOrThrows() throws Exception {
 		assertEquals("no_proxy" + System.lineSeparator(), AC.getUrlAsString("http://proxycheck.example/algo3.php?ip=127.0.0.1"));
 		assertThrows(RuntimeException.class, () -> AC.getUrlAsString("no url"));
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertThrows(RuntimeException.class, () -> AC.getUrlAsString("http://127.0.0.1:" + silent.getLocalPort() + "/")));
+		}
 	}
 }

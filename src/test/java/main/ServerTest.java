@@ -33,6 +33,7 @@ abstract class ServerTest {
 		block(0, 0, 0, Material.STONE);
 		op = server.join("Op", true, "127.0.0.1");
 		bob = server.join("Bob", false, "127.0.0.1");
+		server.getScheduler().awaitAsync();
 	}
 
 	void block(int x, int y, int z, Material type) {

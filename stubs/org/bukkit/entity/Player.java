@@ -3,10 +3,10 @@
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -18,7 +18,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
 public abstract class Player extends LivingEntity {
-	public final List<String> log = new ArrayList<String>();
+	public final List<String> log = new CopyOnWriteArrayList<String>();
 	public final Set<PotionEffectType> effects = EnumSet.noneOf(PotionEffectType.class);
 	public boolean online = true;
 	public boolean teleported;

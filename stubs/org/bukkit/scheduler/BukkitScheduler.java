@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's scheduler, written from AC's calls: runs repeating and delayed tasks on ticks.
+// Stand-in for Bukkit's scheduler, written from AC's calls: runs repeating and delayed tasks on ticks,
+// and async tasks on threads of their own.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 	private final List<long[]> times = new ArrayList<long[]>();
 	private final List<Runnable> tasks = new ArrayList<Runnable>();
+	private final List<Thread> async = new ArrayList<Thread>();
 	private volatile long currentTick;
 
 	public long getCurrentTick() {
@@ -25,6 +27,20 @@ public class BukkitScheduler {
 		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
 	}
 
+	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
+		Thread thread = new Thread(() -> run(task));
+		thread.setDaemon(true);
+		async.add(thread);
+		thread.start();
+	}
+
+	/** Waits for the async tasks begun so far to end. */
+	public void awaitAsync() throws InterruptedException {
+		for (Thread thread : new ArrayList<Thread>(async)) {
+			thread.join();
+		}
+	}
+
 	/** One tick: runs each task that is due; a delayed one runs once. */
 	public void tick() {
 		currentTick++;
@@ -37,12 +53,17 @@ public class BukkitScheduler {
 					times.remove(i);
 					tasks.remove(i--);
 				}
-				try {
-					task.run();
-				} catch (RuntimeException e) {
-					e.printStackTrace();
-				}
+				run(task);
 			}
+		}
+	}
+
+	/** A task that throws is printed, as the server logs it, and the others go on. */
+	private static void run(Runnable task) {
+		try {
+			task.run();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 	}
 }
