@@ -59,7 +59,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	
 	public HashMap<Player, Integer> RAC_AUTOKLICK;
 	public static HashMap<Player, Integer> RAC_REPS = new HashMap<Player, Integer>();
-	public ArrayList<Player> low;
+	public ArrayList<Player> pigHitCooldown;
 	private static long lastnotification = 0;
 	public static Plugin pl;
 	public static Integer dmgin = 30;
@@ -108,7 +108,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		npclist = new ConcurrentHashMap<Player, EntityNPC>();
 		x = new HashMap<Player, Long>();
 		RAC_AUTOKLICK = new HashMap<Player, Integer>();
-		low = new ArrayList<Player>();
+		pigHitCooldown = new ArrayList<Player>();
 		lastHeal = new HashMap<String, Long>();
 	    flyTicks = new HashMap<UUID, Long>();
 	    lastclick = new HashMap<String, Long>();
@@ -162,7 +162,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	 }
 	  }
 	@EventHandler
-	  public void checkTimea(PlayerMoveEvent e)
+	  public void timerCheck(PlayerMoveEvent e)
 	  {
 	    TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
 	    if (timer.containsKey(e.getPlayer().getName()))
@@ -205,7 +205,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    }
 	}
 	@EventHandler
-	  public void zacmorepackets1(PlayerMoveEvent e)
+	  public void removeSpeedAndJump(PlayerMoveEvent e)
 	  {
 		  if(e.getPlayer().hasPotionEffect(PotionEffectType.SPEED)){
 			  e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
@@ -215,7 +215,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		  }
 	  }
 	@EventHandler
-	  public void zacmorepackets(PlayerMoveEvent e)
+	  public void speedTypeBCheck(PlayerMoveEvent e)
 	  {
 		  // Each horizontal axis is checked on its own against 0.6 blocks per move. A diagonal
 		  // move of 0.5 on both X and Z is not caught, even though its length is about 0.71.
@@ -278,7 +278,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	 }
 	  }
 	@EventHandler
-	  public void speedDetection(PlayerMoveEvent e)
+	  public void sneakDetection(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
 	    Location to = e.getTo();
@@ -315,7 +315,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
         }
     }
 	@EventHandler
-    public void webDetection(AsyncPlayerChatEvent e) {
+    public void advertisingDetection(AsyncPlayerChatEvent e) {
         Player player = e.getPlayer();
         String message = e.getMessage().toLowerCase();
         for (String site : this.website) {
@@ -328,7 +328,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
     }
     }
 	@EventHandler
-	  public void flyDetection(PlayerMoveEvent e)
+	  public void speedDetection(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
 	    Location to = e.getTo();
@@ -406,7 +406,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	 }
 	  }
 	@EventHandler
-	  public void fliCheck(PlayerMoveEvent e)
+	  public void flyCheck(PlayerMoveEvent e)
 	  {
 	    TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
 	    Player p = e.getPlayer();
@@ -444,7 +444,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	
 	// Standing on a sponge launches the player upwards.
 	@EventHandler
-	  public void nigg(PlayerMoveEvent e){
+	  public void spongeLaunch(PlayerMoveEvent e){
 		  // A sponge under the player and isOnGround are both needed. Without the ground test, the
 		  // 0.4 upward velocity would be applied again on every move while in the air.
 		  if((e.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE)) && (e.getPlayer().isOnGround())) {
@@ -576,25 +576,25 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    	if(p.hasPermission("zac.join")){
 	    	Bukkit.getScheduler().runTaskAsynchronously(this, new Runnable() {
 	    	public void run() {
-	      String result3 = getUrlAsString("http://proxycheck.example/algo3.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
-	      String Result5 = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
-	      String Result6 = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
-	      String Result7 = getUrlAsString("http://www.stopforumspam.com/api?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
-	      String result22 = getUrlAsString("http://www.shroomery.org/ythan/proxycheck.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
-	      p.getPlayer().sendMessage(result22);
+	      String proxyReply = getUrlAsString("http://proxycheck.example/algo3.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
+	      String iphubReply = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
+	      String iphubReply2 = getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress() + "&showtype=3");
+	      String stopForumSpamReply = getUrlAsString("http://www.stopforumspam.com/api?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
+	      String shroomeryReply = getUrlAsString("http://www.shroomery.org/ythan/proxycheck.php?ip=" + e.getPlayer().getAddress().getAddress().getHostAddress());
+	      p.getPlayer().sendMessage(shroomeryReply);
 	      p.getPlayer().sendMessage("§7==========[§c" + e.getPlayer().getName() + "§7]==========");
 	      p.getPlayer().sendMessage("§6" + "IP:" + e.getPlayer().getAddress().getAddress().getHostAddress());
 	      p.getPlayer().sendMessage("§6" + "Port:" + e.getPlayer().getAddress().getPort());
 	      p.getPlayer().sendMessage("§6" + "Hostname:" + e.getPlayer().getAddress().getHostName());
-	      if(result22.contains("Y")) {
+	      if(shroomeryReply.contains("Y")) {
 	        	p.getPlayer().sendMessage("§cVPN detected by shroomery");  
 	        }
-	      // The proxy verdict depends on whether result3 contains the text no_pr. Any other reply,
+	      // The proxy verdict depends on whether proxyReply contains the text no_pr. Any other reply,
 	      // including an empty one, is shown as Yes.
-	      if(result3.contains("no_pr")) {
+	      if(proxyReply.contains("no_pr")) {
 	        	p.getPlayer().sendMessage("§6VPN: §aNo");        	
 	        }
-	      if(!result3.contains("no_pr")) {
+	      if(!proxyReply.contains("no_pr")) {
 	        	p.getPlayer().sendMessage("§6VPN: §cYes");         	
 	        }
 	    	}
@@ -649,7 +649,7 @@ public void playerJoin(PlayerJoinEvent event) {
     player.sendMessage(ChatColor.RED + "Hack test");
 }
 @EventHandler
-public void EntityDamageEntity(EntityDamageByEntityEvent event) {
+public void combatSpeedCheck(EntityDamageByEntityEvent event) {
     if (!(event.getDamager() instanceof Player))
         return;
     if (!(event.getEntity() instanceof LivingEntity))
@@ -689,7 +689,7 @@ public void playerleave(PlayerQuitEvent event) {
     playerDamageSpeed.remove(player);
 }
 @EventHandler
-public void dmg(EntityDamageByEntityEvent e){
+public void autoClickCheck(EntityDamageByEntityEvent e){
 	if((e.getEntity() instanceof Pig) && (e.getDamager() instanceof Player)){
 	final Player p = (Player)e.getDamager();
 	// Counts hits on pigs for each player. The count is never reset in this file.
@@ -697,23 +697,23 @@ public void dmg(EntityDamageByEntityEvent e){
 	    RAC_AUTOKLICK.put(p, 0);
 	}
 	RAC_AUTOKLICK.put(p, RAC_AUTOKLICK.get(p) + 1);
-	if(low.contains(p)){
+	if(pigHitCooldown.contains(p)){
 	    e.setCancelled(true);
 	    e.setDamage(0.0D);
 	}else{
 	    // After a hit is let through, further pig hits are cancelled for 15 ticks, which is 0.75 s
 	    // at 20 TPS.
-	    low.add(p);
+	    pigHitCooldown.add(p);
 	    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 	            public void run(){
-	              AC.this.low.remove(p);
+	              AC.this.pigHitCooldown.remove(p);
 	            }
 	          }, 15L);
 	}
 	}
 }
 @EventHandler
-public void glideCheck(PlayerKickEvent e){
+public void flyKickReason(PlayerKickEvent e){
 	if(e.getReason().equals("Flying is not enabled on this server")){
 	e.setReason("§8[§bZAC§8] \n §6>>Illegal client modifications \n Fly \n §7This can result in a ban");
 	}
@@ -744,7 +744,7 @@ public void cmdBlock(PlayerCommandPreprocessEvent e){
 		}
 }
 @EventHandler
-public void reloadhelp(PlayerCommandPreprocessEvent e){
+public void reloadCommand(PlayerCommandPreprocessEvent e){
 	if((e.getMessage().equalsIgnoreCase("/zacreload")))
 	{
 	if(e.getPlayer().isOp()){
@@ -754,7 +754,7 @@ public void reloadhelp(PlayerCommandPreprocessEvent e){
 		}}
 }
 @EventHandler
-public void tpshelp(PlayerCommandPreprocessEvent e){
+public void tpsCommand(PlayerCommandPreprocessEvent e){
 	if((e.getMessage().equalsIgnoreCase("/zactps"))) {
 	if(e.getPlayer().isOp()){
 	// Colour bands: above 10 TPS is green, below 10 is yellow, and below 5 is red. Below 5, both
@@ -776,7 +776,7 @@ public void tpshelp(PlayerCommandPreprocessEvent e){
    }
 }
 @EventHandler
-public void idkCheck(PlayerMoveEvent e){
+public void yAxisCheck(PlayerMoveEvent e){
 	Location loc = e.getPlayer().getLocation();
     double lvl = e.getFrom().distance(loc);
     // The check runs only when the player crosses into a different block, not on every small move
@@ -827,7 +827,7 @@ private void registerLastAttack(String v){
 lastAttack.put(v, System.currentTimeMillis());
 }
 @EventHandler
-public void invmoveCheck(PlayerMoveEvent e){
+public void waterWalkCheck(PlayerMoveEvent e){
 	Player p = e.getPlayer();
 	Location to = e.getTo();
     Location from = e.getFrom(); 
@@ -859,7 +859,7 @@ public void invmoveCheck(PlayerMoveEvent e){
 }
 
 @EventHandler
-public void invmoveCheck1(PlayerMoveEvent e){
+public void dolphinCheck(PlayerMoveEvent e){
 	Player p = e.getPlayer();
 	Location to = e.getTo();
     Location from = e.getFrom(); 
@@ -926,7 +926,7 @@ public void welcome(PlayerJoinEvent e){
 	e.getPlayer().sendMessage("§7This server is protected using §b<!ZAC!> §7By SampleAuthor");
 }
 @EventHandler
-public void welcome133333(PlayerMoveEvent e) {
+public void airTimeCheck(PlayerMoveEvent e) {
     TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
   	long Time = System.currentTimeMillis();
     Material m = e.getPlayer().getLocation().getBlock().getType();
@@ -978,16 +978,16 @@ public void welcome133333(PlayerMoveEvent e) {
 }
 
 @EventHandler
-public static void pahserCheck(PlayerMoveEvent p) {
-    Material m = p.getPlayer().getLocation().getBlock().getType();
+public static void phaseCheck(PlayerMoveEvent e) {
+    Material m = e.getPlayer().getLocation().getBlock().getType();
     boolean boat = false;
     boolean minecart = false;
 
     // boat is true for boats only. The minecart test is nested inside the boat test, so minecart
     // can never be set to true.
-    if ((p.getPlayer().isInsideVehicle()) && (p.getPlayer().getVehicle() != null) && ((p.getPlayer().getVehicle() instanceof Boat))) {
+    if ((e.getPlayer().isInsideVehicle()) && (e.getPlayer().getVehicle() != null) && ((e.getPlayer().getVehicle() instanceof Boat))) {
       boat = true;
-      if ((p.getPlayer().isInsideVehicle()) && (p.getPlayer().getVehicle() != null) && ((p.getPlayer().getVehicle() instanceof Minecart))) {
+      if ((e.getPlayer().isInsideVehicle()) && (e.getPlayer().getVehicle() != null) && ((e.getPlayer().getVehicle() instanceof Minecart))) {
         minecart = true;
       }
     }
@@ -1010,16 +1010,16 @@ public static void pahserCheck(PlayerMoveEvent p) {
       (!m.toString().contains("BED")) && 
       (!m.toString().contains("FENCE")) && 
       (!m.toString().contains("WALL")) && (!m.toString().contains("GLASS")) && (!boat) && 
-      (p.getPlayer().getLocation().clone().subtract(0.0D, 0.3D, 0.0D).getBlock().getType().isSolid())) {
+      (e.getPlayer().getLocation().clone().subtract(0.0D, 0.3D, 0.0D).getBlock().getType().isSolid())) {
       // Nudges the player up 0.01 blocks on every matching move.
-      p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0D, 0.01D, 0.0D));
+      e.getPlayer().teleport(e.getPlayer().getLocation().add(0.0D, 0.01D, 0.0D));
       // lastnotification is static, so the 3000 ms gap applies to the whole server, not to each
       // player.
-      if ((p.getPlayer().getLocation().clone().subtract(0.0D, 0.8D, 0.0D).getBlock().getType().isSolid()) && 
+      if ((e.getPlayer().getLocation().clone().subtract(0.0D, 0.8D, 0.0D).getBlock().getType().isSolid()) && 
         (System.currentTimeMillis() - lastnotification >= 3000L)) {
         for (Player player : Bukkit.getOnlinePlayers()) {
           if (player.isOp()) {
-            player.sendMessage("§c[§cZAC§c]§7 " + p.getPlayer().getName() + " " + 
+            player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " " + 
               "Might be using Phase(Passable)");
           }
           lastnotification = System.currentTimeMillis();
