@@ -169,7 +169,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    {
 	      // The gap is measured with System.nanoTime(), so it does not shift if the wall clock
 	      // changes.
-	      Long timeBetween = System.nanoTime() - ((Long)timer.get(e.getPlayer().getName())).longValue();
 	      // While sprinting the check returns before the stored timestamp is updated. The next
 	      // non-sprint move is then measured from the last non-sprint move.
 	      if (e.getPlayer().isSprinting()) {
@@ -182,9 +181,9 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		      th.updateMS();
 		      // th is the player's own timer, shared by every check that uses it. The 800 ms gate
 		      // limits the alerts for each player.
-		      if ((System.nanoTime() - ((Long)timer.get(e.getPlayer().getName())).longValue() <= packets * 10000L) && (th.hasTimePassedM(800))) {
+		      if ((System.nanoTime() - timer.get(e.getPlayer().getName()) <= packets * 10000L) && (th.hasTimePassedM(800))) {
 		        e.getPlayer().teleport(e.getFrom());
-		        long lvl = (System.nanoTime() - ((Long)timer.get(e.getPlayer().getName())).longValue());
+		        long lvl = (System.nanoTime() - timer.get(e.getPlayer().getName()));
 		        e.getPlayer().sendMessage("result: " + lvl);
 		        th.updateLastMS();
 		        for (Player player : Bukkit.getOnlinePlayers()) {
@@ -194,14 +193,14 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 		        }
 		        // The timestamp is reset after a flag, so the next move is measured from this one
 		        // and not from the old entry.
-		        timer.put(e.getPlayer().getName(), Long.valueOf(System.nanoTime()));
+		        timer.put(e.getPlayer().getName(), System.nanoTime());
 		        return;
 	      }
-	     timer.put(e.getPlayer().getName(), Long.valueOf(System.nanoTime()));
+	     timer.put(e.getPlayer().getName(), System.nanoTime());
 	    }
 	    else
 	    {
-	      timer.put(e.getPlayer().getName(), Long.valueOf(System.nanoTime()));
+	      timer.put(e.getPlayer().getName(), System.nanoTime());
 	    }
 	}
 	@EventHandler
@@ -239,11 +238,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void sprintDetection(PlayerMoveEvent e)
 	  {
-	    Player p = e.getPlayer();
-	    Location to = e.getTo();
-	      Location from = e.getFrom();
-	      Vector vec = to.toVector().setY(0);
-	      double i = vec.distance(from.toVector().setY(0));
 	      if (e.getPlayer().getFoodLevel() < 6 &&  e.getPlayer().isSprinting() && !e.getPlayer().isOp() && getConfig().getBoolean("Sprint(NoHunger)")) {
 	    	    for (Player player : Bukkit.getOnlinePlayers()) {
 		        if (player.isOp()) {
@@ -260,10 +254,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	  public void derpDetection(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
-	    Location to = e.getTo();
-	      Location from = e.getFrom();
-	      Vector vec = to.toVector().setY(0);
-	      double i = vec.distance(from.toVector().setY(0));
 	      if (e.getPlayer().getLocation().getPitch() > 90 && !e.getPlayer().isOp() && getConfig().getBoolean("HeadLess")) {
 	    	  Location loc = p.getLocation();
 	    	  loc.setPitch(90);
@@ -281,10 +271,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	  public void sneakDetection(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
-	    Location to = e.getTo();
-	      Location from = e.getFrom();
-	      Vector vec = to.toVector().setY(0);
-	      double i = vec.distance(from.toVector().setY(0));
 	      if (e.getPlayer().isSneaking() && p.isSprinting()  && !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Sneak")) {
 	    	    for (Player player : Bukkit.getOnlinePlayers()) {
 		        if (player.isOp()) {
@@ -316,7 +302,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
     }
 	@EventHandler
     public void advertisingDetection(AsyncPlayerChatEvent e) {
-        Player player = e.getPlayer();
         String message = e.getMessage().toLowerCase();
         for (String site : this.website) {
             if (e.getMessage().contains(site)) {
@@ -342,7 +327,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      if (i >= getConfig().getDouble("SpeedMotionValue") &&  !e.getPlayer().isOp() && !p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE) && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && e.getPlayer().isOnGround()) {
 	    	e.setCancelled(true);
 	    	e.getPlayer().teleport(e.getFrom());
-	    	Material m = e.getPlayer().getLocation().getBlock().getType();
 	    	    for (Player player : Bukkit.getOnlinePlayers()) {
 		        if (player.isOp()) {
 		        	player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Might be using SpeedHack VL:" + lvl);
@@ -616,15 +600,15 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    {
 	      // The gap in milliseconds is compared to FastPlaceDelay from the config. Placing at
 	      // exactly the delay still counts as too fast.
-	      if (System.currentTimeMillis() - ((Long)placeTime.get(e.getPlayer().getName())).longValue() <= getConfig().getDouble("FastPlaceDelay") && getConfig().getBoolean("FastPlace"))
+	      if (System.currentTimeMillis() - placeTime.get(e.getPlayer().getName()) <= getConfig().getDouble("FastPlaceDelay") && getConfig().getBoolean("FastPlace"))
 	      {
-	        long lvl = System.currentTimeMillis() - ((Long)placeTime.get(e.getPlayer().getName())).longValue();
+	        long lvl = System.currentTimeMillis() - placeTime.get(e.getPlayer().getName());
 			       for (Player player : Bukkit.getOnlinePlayers()) {
 				        if (player.isOp()) {
 	        player.sendMessage(ChatColor.RED + "[ZAC] " + ChatColor.GRAY + e.getPlayer().getName() + " tried to place a block faster than normal FastPlace VL: " + lvl); 
 				        }
 			       }
-	        placeTime.put(e.getPlayer().getName(), Long.valueOf(System.currentTimeMillis()));
+	        placeTime.put(e.getPlayer().getName(), System.currentTimeMillis());
 	        e.setCancelled(true);
 	    	Random random = new Random();
 	        // nextInt(1) always returns 0. The slot is 1 + 0 to 7, which gives 1 to 8.
@@ -633,11 +617,11 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	        e.getPlayer().getInventory().setHeldItemSlot(1 + randomD + randomInc);
 		        return;
 	      }
-	      placeTime.put(e.getPlayer().getName(), Long.valueOf(System.currentTimeMillis()));
+	      placeTime.put(e.getPlayer().getName(), System.currentTimeMillis());
 	    }
 	    else
 	    {
-	      placeTime.put(e.getPlayer().getName(), Long.valueOf(System.currentTimeMillis()));
+	      placeTime.put(e.getPlayer().getName(), System.currentTimeMillis());
 	    }
 	}
 	}
@@ -674,7 +658,6 @@ public void combatSpeedCheck(EntityDamageByEntityEvent event) {
         return;
     }
 
-    long timeDifference = currentTime - playerDamageSpeed.get(player);
         event.setCancelled(true);
 	      for (Player player1 : Bukkit.getOnlinePlayers()) {
 		        if (player1.isOp()) {
@@ -831,7 +814,6 @@ public void waterWalkCheck(PlayerMoveEvent e){
 	Player p = e.getPlayer();
 	Location to = e.getTo();
     Location from = e.getFrom(); 
-	p.getInventory();
     Vector vec = to.toVector();
     double i2 = vec.distance(from.toVector());
     // prevY holds each player's last ground Y, plus 0.005, for both water checks.
@@ -863,7 +845,6 @@ public void dolphinCheck(PlayerMoveEvent e){
 	Player p = e.getPlayer();
 	Location to = e.getTo();
     Location from = e.getFrom(); 
-	p.getInventory();
     Vector vec = to.toVector();
     double i2 = vec.distance(from.toVector());
     if (e.getPlayer().isOnGround()) {
@@ -928,13 +909,7 @@ public void welcome(PlayerJoinEvent e){
 @EventHandler
 public void airTimeCheck(PlayerMoveEvent e) {
     TimerHelper th = timers.computeIfAbsent(e.getPlayer().getName(), k -> new TimerHelper());
-  	long Time = System.currentTimeMillis();
     Material m = e.getPlayer().getLocation().getBlock().getType();
-    long MS = System.currentTimeMillis() - Time;
-    Time = System.currentTimeMillis();
-    if (e.getPlayer().isOnGround()) {
-      e.getFrom().clone();
-    }
     if (e.getPlayer().isOnGround()) {
       th.updateLastMS();
     }
