@@ -43,7 +43,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-public class AC<Variables> extends JavaPlugin implements Listener{
+public class AC extends JavaPlugin implements Listener{
 	private HashMap<UUID, Long> cooldown;
 	String[] website = new String[]{".com", ".co.uk", ".net", ".tk", ".cc", ".org", "www.", "(dot)", "http:", ".ly", ".enjin", "mc.", ".se", ".mcph", ".mcpro", ".serv.nu"};
 	private long currentMS = 0L;
@@ -101,7 +101,6 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	private HashMap<String, Double> prevY = new HashMap<String, Double>();
 	private double prevY1;
 	private int cpsMax;
-	private Variables vars;
 	
 	public AC() {
 		playerDamageSpeed = new HashMap<Player, Long>();
@@ -340,7 +339,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 
 	      // The limit in cobwebs is 0.1 blocks per move. It only applies while the player stands
 	      // in a WEB block and is on the ground.
-	      if (i >= 0.10000000000000001D &&  !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && p.getLocation().getBlock().getType().equals(Material.WEB) && e.getPlayer().isOnGround()) {
+	      if (i >= 0.1D &&  !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && p.getLocation().getBlock().getType().equals(Material.WEB) && e.getPlayer().isOnGround()) {
 		    	e.setCancelled(true);
 		    	e.getPlayer().teleport(e.getFrom()); 	
 	    	    for (Player player : Bukkit.getOnlinePlayers()) {
@@ -350,7 +349,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	     }
 	      }
 		      // The limit in water is 0.3 blocks per move.
-		      if (i >= 0.29999999999999999D &&  !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && p.getLocation().getBlock().getType().equals(Material.WATER)) {
+		      if (i >= 0.3D &&  !e.getPlayer().isOp() && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("Speed") && p.getLocation().getBlock().getType().equals(Material.WATER)) {
 			    	e.setCancelled(true);
 			    	e.getPlayer().teleport(e.getFrom()); 	
 		    	    for (Player player : Bukkit.getOnlinePlayers()) {
@@ -374,7 +373,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	      double i = vec.distance(from.toVector());
 	      // This check uses full 3D distance: a move longer than 0.79 blocks while on the ground
 	      // with zero fall distance.
-	      if (i > 0.79 &&  !e.getPlayer().isOp() && p.getFallDistance() == 0.0F && p.isOnGround() && !p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE) && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("NoFall")) {
+	      if (i > nofall &&  !e.getPlayer().isOp() && p.getFallDistance() == 0.0F && p.isOnGround() && !p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE) && !p.getGameMode().equals(GameMode.CREATIVE) && getConfig().getBoolean("NoFall")) {
 	    	e.setCancelled(true);
 	    	    e.getPlayer().teleport(e.getFrom());
 	    	    // This line runs only when fall distance is 0, so the subtraction takes 0 health
@@ -411,7 +410,7 @@ public class AC<Variables> extends JavaPlugin implements Listener{
 	    	  }
 	    	// Pulls the player down 0.4 blocks on every matching move. Alerts are throttled below,
 	    	// but the pull-down is not.
-	    	p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0,-0.40000000000000002D, 0.0));
+	    	p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0,-0.4D, 0.0));
 	      th.updateMS();
 	      if (th.hasTimePassedM(600)) {
 		    	  for (Player player : Bukkit.getOnlinePlayers()) {
@@ -859,7 +858,7 @@ public void dolphinCheck(PlayerMoveEvent e){
     		if (p.getLocation().getBlock().getRelative(BlockFace.DOWN).isLiquid() && e.getTo().getY() < prevY.getOrDefault(e.getPlayer().getName(), 0.0D) && getConfig().getBoolean("Dolphin")) {
     			e.setCancelled(true);
     			e.getPlayer().teleport(e.getFrom());
-    	    	p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0,-0.050000000000000003D, 0.0));
+    	    	p.getPlayer().teleport(p.getPlayer().getLocation().add(0.0,-0.05D, 0.0));
 	    		  for (Player player : Bukkit.getOnlinePlayers()) {
     	        if (player.isOp()) {
                    player.sendMessage("§c[§cZAC§c]§7 " + e.getPlayer().getName() + " "  + "Might be using WaterWalk(Dolphin)" );

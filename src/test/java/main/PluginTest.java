@@ -35,7 +35,7 @@ class PluginTest extends ServerTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			ac = (AC<?>) other.loadPlugin();
+			ac = (AC) other.loadPlugin();
 		} finally {
 			System.setOut(out);
 		}

@@ -19,7 +19,7 @@ abstract class ServerTest {
 	@TempDir
 	File dir;
 	Server server;
-	AC<?> ac;
+	AC ac;
 	Player op;
 	Player bob;
 
@@ -29,7 +29,7 @@ abstract class ServerTest {
 			Lookups.start();
 		}
 		server = new Server(dir);
-		ac = (AC<?>) server.loadPlugin();
+		ac = (AC) server.loadPlugin();
 		block(0, 0, 0, Material.STONE);
 		op = server.join("Op", true, "127.0.0.1");
 		bob = server.join("Bob", false, "127.0.0.1");
